@@ -463,6 +463,13 @@ public class TapToStartActivity extends Activity {
      */
     private void gotoAppStore(String appname, String apppkg) {
         new UpdateCounter().execute(apppkg);
+        openStorePage(mContext, apppkg);
+    }
+
+    /**
+     * Opens the store page of apppkg; the exit and interstitial screens and AppRater use it too.
+     */
+    static void openStorePage(Context mContext, String apppkg) {
         try {
             mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("market://details?id=" + apppkg)));
@@ -476,10 +483,9 @@ public class TapToStartActivity extends Activity {
     }
 
     /**
-     * A non-static inner class; image loading uses the activity's mContext rather than the context
-     * field.
+     * Shared with the exit and interstitial screens; image loading uses the given context.
      */
-    public class AdViewAdapter extends RecyclerView.Adapter<AdViewHolderView> {
+    public static class AdViewAdapter extends RecyclerView.Adapter<AdViewHolderView> {
         int layoutResourceId;
         ArrayList<AdData> data = new ArrayList<>();
         Context context;
@@ -507,7 +513,7 @@ public class TapToStartActivity extends Activity {
             AdData holderView = data.get(position);
 
             // Picasso loads the icon URL asynchronously into the holder's view.
-            Picasso.with(mContext).load(holderView.getApp_icon()).into(holder.appicon);
+            Picasso.with(context).load(holderView.getApp_icon()).into(holder.appicon);
             holder.appname.setText(holderView.getApp_name());
             // setTextSize(float) takes scaled pixels, so 12 here means 12sp.
             holder.appname.setTextSize(12);
