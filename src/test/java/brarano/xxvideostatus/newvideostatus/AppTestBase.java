@@ -18,9 +18,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import brarano.xxvideostatus.newvideostatus.Model.Model;
+import stubs.StubServer;
 
 /**
- * Runs the app under Robolectric: background tasks wait until
+ * Runs the app under Robolectric against the stand-in server: background tasks wait until
  * settle() runs them, and each test starts with ads on and no videos held.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +31,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startApp() throws Exception {
+        StubServer.start();
         ShadowPausedAsyncTask.overrideExecutor(background);
         Brarano_Const.isActive_Flag = true;
         Model.setArrVideoStatus(new ArrayList<Model>());
