@@ -230,7 +230,7 @@ public class FullScreenActivity2 extends AppCompatActivity {
 
                     // Only a 200 response is written to the file.
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        throw new RuntimeException("response is not http_ok");
+                        throw new IOException("response is not http_ok");
                     }
 
                     bufferinstream = new BufferedInputStream(connection.getInputStream());
@@ -248,9 +248,11 @@ public class FullScreenActivity2 extends AppCompatActivity {
 
                 } catch (MalformedURLException e) {
                     progressDialog.dismiss();
+                    path = null;
                     e.printStackTrace();
                 } catch (IOException e) {
                     progressDialog.dismiss();
+                    path = null;
                     e.printStackTrace();
                 } finally {
 
@@ -262,17 +264,21 @@ public class FullScreenActivity2 extends AppCompatActivity {
                     if (bufferinstream != null) {
                         bufferinstream.close();
                     }
+                    // A failed download leaves no empty or partial file behind.
+                    if (path == null) {
+                        new File(video_folder, fileName).delete();
+                    }
                     progressDialog.dismiss();
                 }
 
             } catch (IOException e) {
                 progressDialog.dismiss();
-
+                path = null;
                 e.printStackTrace();
 
             }
             // The result is unused, and onPostExecute runs whether or not the download succeeded.
-            // path is set only once the name check passes.
+            // path is null after any failure, so that no earlier path is opened.
             return null;
         }
 
@@ -280,6 +286,9 @@ public class FullScreenActivity2 extends AppCompatActivity {
         protected void onPostExecute(String unused) {
             super.onPostExecute(unused);
             progressDialog.dismiss();
+            if (path == null) {
+                return;
+            }
             // The category and saved file path travel as the "Cat_title_h" and "path" extras.
             intent.putExtra("Cat_title_h", cat_heading);
             intent.putExtra("path", path);

@@ -88,14 +88,19 @@ public class VideoTest extends AppTestBase {
     }
 
     @Test
-    public void aTitleThatLeavesTheDownloadFolderWritesNothing() {
+    public void aSaveThatFailsLeavesNoFileAndOpensNothing() {
         FullScreenActivity2 player = open(FullScreenActivity2.class, "Cat_title", "Love", "Song_title", "../../x",
                 "Video_url", "http://videostatus.example/videos/video3.mp4");
-
         tap(player, R.id.lin_next);
-
         assertFalse(new File(downloads.getParentFile(), "x.mp4").exists());
         assertFalse(new File(downloads, "Love").exists());
+        assertNull(shadowOf(player).getNextStartedActivity());
+
+        player = open(FullScreenActivity2.class, "Cat_title", "Love", "Song_title", "Gone",
+                "Video_url", "http://videostatus.example/videos/gone.mp4");
+        tap(player, R.id.lin_next);
+        assertFalse(new File(downloads, "Love/Gone.mp4").exists());
+        assertNull(shadowOf(player).getNextStartedActivity());
     }
 
     /** Taps a share button, and the system grants the storage permission it asks for. */
