@@ -157,8 +157,9 @@ public class VideoMediaActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked because exactly one permission is requested. On a
-        // denial nothing runs and no message is shown.
-        if(requestCode==REQUEST_WRITE_PERMISSION&&grantResults[0]== PackageManager.PERMISSION_GRANTED)
+        // denial, a cancelled request (no results) or a screen rebuilt since the tap (no v_id)
+        // nothing runs and no message is shown.
+        if(requestCode==REQUEST_WRITE_PERMISSION&&grantResults.length>0&&grantResults[0]== PackageManager.PERMISSION_GRANTED&&v_id!=null)
         {
             // These cases must match the ones in requestPermission, so each button runs the same
             // share whichever path reaches it.

@@ -118,6 +118,12 @@ public class VideoTest extends AppTestBase {
         shadowOf(open(TapToStartActivity.class)).clearNextStartedActivities();
         VideoMediaActivity activity = open(VideoMediaActivity.class, "Cat_title_h", "Love", "path", "/sdcard/a.mp4");
 
+        // A cancelled request answers with no results, and a screen rebuilt meanwhile has no tap.
+        activity.onRequestPermissionsResult(786, new String[0], new int[0]);
+        activity.onRequestPermissionsResult(786, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         share(activity, R.id.whatsapp_click);
         assertEquals("App Not Intalled.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
