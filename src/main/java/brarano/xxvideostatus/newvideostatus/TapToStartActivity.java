@@ -232,6 +232,8 @@ public class TapToStartActivity extends Activity {
             RelativeLayout adrl = (RelativeLayout) findViewById(R.id.adView);
             LayoutInflater li = LayoutInflater.from(mContext);
             View ad_view = li.inflate(R.layout.adview_layout, null);
+            // Replaces the grid shown before, since this runs after each fetch and on each resume.
+            adrl.removeAllViews();
             adrl.addView(ad_view);
 
             txt_privacyPolicy = (TextView) ad_view.findViewById(R.id.txt_start_privacy);
@@ -257,11 +259,12 @@ public class TapToStartActivity extends Activity {
             GridLayoutManager ad_grid = new GridLayoutManager(TapToStartActivity.this, 4);
             ad_grid.setOrientation(GridLayoutManager.VERTICAL);
             ad_recycle_view.setLayoutManager(ad_grid);
-            AdViewAdapter lstitem_adapter = new AdViewAdapter(mContext, arrAdDataStart);
+            // A copy, because the start fetch may still be appending to the list in the background.
+            AdViewAdapter lstitem_adapter = new AdViewAdapter(mContext, new ArrayList<>(arrAdDataStart));
             ad_recycle_view.setAdapter(lstitem_adapter);
 
-            // The position indexes arrAdDataStart, the same list the adapter draws, so a tap maps
-            // to the app shown in that cell.
+            // The position indexes arrAdDataStart, whose entries the adapter draws a copy of and
+            // which only grows, so a tap maps to the app shown in that cell.
             ItemClickSupport.addTo(ad_recycle_view).
                     setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                         @Override

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class LaunchScreenTest extends AppTestBase {
                 PreferenceManager.getDefaultSharedPreferences(activity).getInt("screenWidth", -1));
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.ad_recycle_view);
         assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adView)).getChildCount());
         assertEquals("Photo Frames", TapToStartActivity.AdData.getArrAdDataStart().get(0).getApp_name());
         assertEquals("Video Editor", TapToStartActivity.AdData.getArrAdDataExit().get(1).getApp_name());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
