@@ -55,13 +55,12 @@ public class DownloadActivity extends AppCompatActivity {
             }
         });
 
-        // listFiles returns null when the folder is missing or unreadable. The exception this
-        // causes is caught, leaving the grid without an adapter and the empty-state view hidden.
+        // listFiles returns null when the folder is missing (nothing downloaded yet) or unreadable.
         try {
             File files[] = new File(path).listFiles();
-            // The empty-state view appears only when the folder exists and holds no entries. A
+            // The empty-state view appears when the folder is missing or holds no entries. A
             // folder holding only plain files shows an empty grid instead.
-            if (files.length==0) {
+            if (files == null || files.length==0) {
                 txt_background.setVisibility(View.VISIBLE);
             } else {
                 fileArrayList.clear();
