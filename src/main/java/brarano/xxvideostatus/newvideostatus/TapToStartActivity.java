@@ -72,10 +72,6 @@ public class TapToStartActivity extends Activity {
      * this one to startActivityForResult, so each arrives in its own callback.
      */
     private static final int REQUEST_CODE_ASK_PERMISSIONS = 1;
-    /**
-     * FirstReceiver compares against the same text as a literal, so changing this value means
-     * changing that comparison too.
-     */
     public static final String ACTION_CLOSE = "ACTION_CLOSE";
 
     private Context mContext;
@@ -105,10 +101,10 @@ public class TapToStartActivity extends Activity {
      */
     class FirstReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
             Log.e("FirstReceiver", "FirstReceiver");
-            String action = arg1.getAction();
-            if (action.equals("ACTION_CLOSE")) {
+            String action = intent.getAction();
+            if (action.equals(ACTION_CLOSE)) {
                 finish();
             }
         }
@@ -123,7 +119,7 @@ public class TapToStartActivity extends Activity {
         activity = this;
 
         // The runtime storage permission is only requested on API 22 and above.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!checkPermission()) {
                 requestPermission();
             }
@@ -179,9 +175,9 @@ public class TapToStartActivity extends Activity {
 
         // Registered here and unregistered in onDestroy; the two must stay paired, because
         // onDestroy unregisters it unconditionally.
-        IntentFilter localIntentFilter2 = new IntentFilter(ACTION_CLOSE);
+        IntentFilter intentFilter = new IntentFilter(ACTION_CLOSE);
         firstReceiver = new FirstReceiver();
-        registerReceiver(firstReceiver, localIntentFilter2);
+        registerReceiver(firstReceiver, intentFilter);
 
         // checkNewInstall returns false only on the first launch, so the download count is posted
         // once per install, until app data is cleared.
@@ -513,11 +509,11 @@ public class TapToStartActivity extends Activity {
         @Override
         public void onBindViewHolder(AdViewHolderView holder, int position) {
 
-            AdData holderView = data.get(position);
+            AdData adData = data.get(position);
 
             // Picasso loads the icon URL asynchronously into the holder's view.
-            Picasso.with(context).load(holderView.getApp_icon()).into(holder.appicon);
-            holder.appname.setText(holderView.getApp_name());
+            Picasso.with(context).load(adData.getApp_icon()).into(holder.appicon);
+            holder.appname.setText(adData.getApp_name());
             // setTextSize(float) takes scaled pixels, so 12 here means 12sp.
             holder.appname.setTextSize(12);
 
@@ -746,7 +742,7 @@ public class TapToStartActivity extends Activity {
      * permission is not already held.
      */
     public void checkdrawPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, REQUEST_CODE_ASK_PERMISSIONS);
@@ -757,7 +753,7 @@ public class TapToStartActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == REQUEST_CODE_ASK_PERMISSIONS && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Settings.canDrawOverlays(this);
         }
     }
