@@ -104,29 +104,29 @@ public class AllSongsListActivity extends AppCompatActivity {
         arrVideoData.clear();
         finish();
     }
-    private void showAd() {
-        // Reads the shared list again, because getAdDataStart publishes new entries through
+    private void showVideos() {
+        // Reads the shared list again, because getVideoStatusData publishes new entries through
         // Model.setArrVideoStatus and only does so when the server reports success.
         arrVideoData = Model.getArrVideoStatus();
 
         // With an empty list the grid is never set up and the screen stays blank apart from the
         // header.
-        boolean ad_visible = arrVideoData.size() > 0;
-        if (ad_visible) {
+        boolean videos_visible = arrVideoData.size() > 0;
+        if (videos_visible) {
 
             list_of_songs = (RecyclerView) findViewById(R.id.list_of_songs);
             list_of_songs.setHasFixedSize(true);
             list_of_songs.setLayoutFrozen(true);
-            GridLayoutManager layoutManager1 = new GridLayoutManager(this, 3);
-            layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-            list_of_songs.setLayoutManager(layoutManager1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            list_of_songs.setLayoutManager(layoutManager);
 
             sla = new SongsListAdapter(this, arrVideoData);
             list_of_songs.setAdapter(sla);
 
             ItemClickSupport.addTo(list_of_songs).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
-                public void onItemClicked(RecyclerView recyclerView, int position, View arg1) {
+                public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
                     Intent n = new Intent(AllSongsListActivity.this, FullScreenActivity2.class);
                     n.putExtra("Cat_title", title_tag);
@@ -139,18 +139,18 @@ public class AllSongsListActivity extends AppCompatActivity {
             });
 
         } else {
-            callWhenAdNotVisible();
+            callWhenVideosNotVisible();
         }
 
     }
-    private void callWhenAdNotVisible() {
+    private void callWhenVideosNotVisible() {
     }
     /**
      * Runs on the background thread from doInBackground. It posts the category as the form field
      * "category" and expects JSON with "success" and a "data" array of objects holding name,
      * video_url and img_url.
      */
-    private void getAdDataStart() {
+    private void getVideoStatusData() {
         HttpClient client = new DefaultHttpClient();
         HttpPost post = new HttpPost("http://api.example/videostatus_adservice/get_all_video_data.php");
         try {
@@ -160,18 +160,18 @@ public class AllSongsListActivity extends AppCompatActivity {
             HttpResponse response = client.execute(post);
             String responseBody = EntityUtils.toString(response.getEntity());
             Log.i("Response : ", "" + responseBody);
-            JSONObject jsonObject_ad_data = new JSONObject(responseBody);
+            JSONObject jsonObject_video_data = new JSONObject(responseBody);
             // Any value other than 1 leaves arrVideoData as it was. Network and JSON exceptions
             // are caught without action, so the grid then shows whatever list was already held.
-            success = jsonObject_ad_data.getInt("success");
+            success = jsonObject_video_data.getInt("success");
             if (success == 1) {
-                JSONArray jsonArray_ad_data = jsonObject_ad_data.getJSONArray("data");
+                JSONArray jsonArray_video_data = jsonObject_video_data.getJSONArray("data");
                 // Cleared only after a successful response, so a failed request keeps the previous
                 // entries.
                 arrVideoData.clear();
-                for (int i = 0; i < jsonArray_ad_data.length(); i++) {
+                for (int i = 0; i < jsonArray_video_data.length(); i++) {
 
-                    JSONObject object = jsonArray_ad_data.getJSONObject(i);
+                    JSONObject object = jsonArray_video_data.getJSONObject(i);
 
                     String video_title = object.getString("name");
                     String video_url = object.getString("video_url");
@@ -205,14 +205,14 @@ public class AllSongsListActivity extends AppCompatActivity {
         }
         @Override
         protected Void doInBackground(Void... params) {
-            getAdDataStart();
+            getVideoStatusData();
             return null;
         }
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             progressDialog.dismiss();
-            showAd();
+            showVideos();
         }
     }
 }

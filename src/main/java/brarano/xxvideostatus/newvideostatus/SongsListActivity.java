@@ -110,7 +110,7 @@ public class SongsListActivity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
             // The blocking HTTP call runs here because Android refuses network access on the main
             // thread.
-            getAdDataStart();
+            getVideoStatusData();
             return null;
         }
         @Override
@@ -118,7 +118,7 @@ public class SongsListActivity extends AppCompatActivity {
             super.onPostExecute(aVoid);
             progressDialog.dismiss();
             // Runs on the UI thread, so the grid is built only after the fetch has finished.
-            showAd();
+            showVideos();
         }
     }
 
@@ -129,7 +129,7 @@ public class SongsListActivity extends AppCompatActivity {
         finish();
     }
 
-    private void showAd()
+    private void showVideos()
     {
         // Re-read from Model, because a failed or empty fetch leaves whatever list Model held
         // before.
@@ -162,17 +162,17 @@ public class SongsListActivity extends AppCompatActivity {
         }
         else {
             // Reached when the list is empty; this path shows nothing.
-            callWhenAdNotVisible();
+            callWhenVideosNotVisible();
         }
     }
 
 
 
-    private void callWhenAdNotVisible() {
+    private void callWhenVideosNotVisible() {
     }
 
     // Fetches the videos of the current category and stores them in the shared model list
-    private void getAdDataStart(){
+    private void getVideoStatusData(){
 
         HttpClient httpClient=new DefaultHttpClient();
         HttpPost httpPost =new HttpPost("http://videostatus.example/videostatus_adservice/get_all_video_data.php");
