@@ -69,26 +69,25 @@ public class BollywoodActivity extends AppCompatActivity {
         category_recycle_view = (RecyclerView) findViewById(R.id.category_recycle_view);
         category_recycle_view.setHasFixedSize(true);
         category_recycle_view.setLayoutFrozen(true);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        category_recycle_view.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        category_recycle_view.setLayoutManager(layoutManager);
 
-        final BollywoodAdapter new_video_adpt = new BollywoodAdapter(this, arrayList_catogories);
-        category_recycle_view.setAdapter(new_video_adpt);
+        final BollywoodAdapter adapter = new BollywoodAdapter(this, arrayList_catogories);
+        category_recycle_view.setAdapter(adapter);
         ItemClickSupport.addTo(category_recycle_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(RecyclerView recyclerView, int position, View arg1) {
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 ConnectivityManager cm =
                         (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
                 // Devices without a mobile or wifi radio report no network info for that type
-                NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                // isConnected holds the mobile state and isMobile holds the wifi state; either one
-                // being CONNECTED is enough to continue.
-                boolean isConnected = activeNetwork != null && activeNetwork.getState() == NetworkInfo.State.CONNECTED;
-                boolean isMobile = wifiNetwork != null && wifiNetwork.getState() == NetworkInfo.State.CONNECTED;
-                if (isConnected || isMobile) {
+                // Either one being CONNECTED is enough to continue.
+                boolean isMobileConnected = mobileNetwork != null && mobileNetwork.getState() == NetworkInfo.State.CONNECTED;
+                boolean isWifiConnected = wifiNetwork != null && wifiNetwork.getState() == NetworkInfo.State.CONNECTED;
+                if (isMobileConnected || isWifiConnected) {
                     Intent i2 = new Intent(BollywoodActivity.this, SongsListActivity.class);
                     // The category name goes out as "Title" and its index as "Position".
                     i2.putExtra("Title", arrayList_catogories.get(position));
