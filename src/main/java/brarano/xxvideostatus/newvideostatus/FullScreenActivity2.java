@@ -214,12 +214,8 @@ public class FullScreenActivity2 extends AppCompatActivity {
 
                 path = v_folderpath + fileName;
 
-                File video_folder = new File(
-                        dir1.getAbsolutePath()
-                );
-
                 // The output file is created or truncated here, before the connection is opened.
-                FileOutputStream fos =new FileOutputStream(new File(video_folder, fileName));
+                FileOutputStream fos =new FileOutputStream(new File(dir1, fileName));
 
                 BufferedInputStream bufferinstream = null;
 
@@ -266,7 +262,7 @@ public class FullScreenActivity2 extends AppCompatActivity {
                     }
                     // A failed download leaves no empty or partial file behind.
                     if (path == null) {
-                        new File(video_folder, fileName).delete();
+                        new File(dir1, fileName).delete();
                     }
                     progressDialog.dismiss();
                 }

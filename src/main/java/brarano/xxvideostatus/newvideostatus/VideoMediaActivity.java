@@ -238,9 +238,9 @@ public class VideoMediaActivity extends AppCompatActivity {
             getApplicationContext().getPackageManager().getPackageInfo("com.instagram.android", PackageManager.GET_ACTIVITIES);
 
             String mediaPath = "file://"+new File(path).getAbsolutePath();
-            Uri path = Uri.parse(mediaPath);
+            Uri uri = Uri.parse(mediaPath);
             Intent i = new Intent(Intent.ACTION_SEND);
-            i.putExtra(Intent.EXTRA_STREAM, path);
+            i.putExtra(Intent.EXTRA_STREAM, uri);
             // setPackage limits the chooser to activities of this one package.
             i.setPackage("com.instagram.android");
             i.setType("video/mp4");
@@ -271,9 +271,9 @@ public class VideoMediaActivity extends AppCompatActivity {
             getApplicationContext().getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
 
             String mediaPath = "file://"+new File(path).getAbsolutePath();
-            Uri path = Uri.parse(mediaPath);
+            Uri uri = Uri.parse(mediaPath);
             Intent i = new Intent(Intent.ACTION_SEND);
-            i.putExtra(Intent.EXTRA_STREAM, path);
+            i.putExtra(Intent.EXTRA_STREAM, uri);
             i.setPackage("com.whatsapp");
             i.setType("video/mp4");
             startActivity(Intent.createChooser(i, "Share Video Using"));
@@ -297,9 +297,9 @@ public class VideoMediaActivity extends AppCompatActivity {
             getApplicationContext().getPackageManager().getPackageInfo("com.facebook.katana", PackageManager.GET_ACTIVITIES);
 
             String mediaPath = "file://"+new File(path).getAbsolutePath();
-            Uri path = Uri.parse(mediaPath);
+            Uri uri = Uri.parse(mediaPath);
             Intent i = new Intent(Intent.ACTION_SEND);
-            i.putExtra(Intent.EXTRA_STREAM, path);
+            i.putExtra(Intent.EXTRA_STREAM, uri);
 
 
             i.setPackage("com.facebook.katana");
@@ -324,9 +324,9 @@ public class VideoMediaActivity extends AppCompatActivity {
 
 
             String mediaPath = "file://"+new File(path).getAbsolutePath();
-            Uri path = Uri.parse(mediaPath);
+            Uri uri = Uri.parse(mediaPath);
             Intent i = new Intent(Intent.ACTION_SEND);
-            i.putExtra(Intent.EXTRA_STREAM, path);
+            i.putExtra(Intent.EXTRA_STREAM, uri);
 
             i.setType("video/mp4");
             startActivity(Intent.createChooser(i, "Share Video Using"));

@@ -38,8 +38,7 @@ public class BollywoodAdapter extends RecyclerView.Adapter<BollywoodViewHolderVi
     @Override
     public BollywoodViewHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bollywood_adapter,parent,false);
-        BollywoodViewHolderView adapter = new BollywoodViewHolderView(view);
-        return adapter;
+        return new BollywoodViewHolderView(view);
     }
 
     @Override

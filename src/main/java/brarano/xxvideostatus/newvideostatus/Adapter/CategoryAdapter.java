@@ -47,8 +47,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolderView
     @Override
     public CategoryViewHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_adapter,parent,false);
-        CategoryViewHolderView adapter = new CategoryViewHolderView(view);
-        return adapter;
+        return new CategoryViewHolderView(view);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class SongsListAdapter extends RecyclerView.Adapter<SongListViewHolderVie
     @Override
     public SongListViewHolderView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.songs_list_adapter,parent,false);
-        SongListViewHolderView adapter = new SongListViewHolderView(view);
-        return adapter;
+        return new SongListViewHolderView(view);
     }
 
     @Override
