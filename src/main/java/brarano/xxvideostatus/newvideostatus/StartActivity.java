@@ -28,7 +28,7 @@ public class StartActivity extends AppCompatActivity {
      * The button last pressed: 1 means MainActivity, 2 means DownloadActivity. onAdClosed reads it
      * to carry on with navigation after the ad.
      */
-    int back;
+    int pressed_button;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,7 +50,7 @@ public class StartActivity extends AppCompatActivity {
                 public void onAdClosed() {
                     // Loads the next ad before leaving, so one can be ready when the user returns.
                     requestNewInterstitial();
-                    if (back == 1)
+                    if (pressed_button == 1)
                     {
                         Intent nextPage = new Intent(StartActivity.this, MainActivity.class);
                         // CLEAR_TOP closes any activities above an existing MainActivity instead
@@ -58,7 +58,7 @@ public class StartActivity extends AppCompatActivity {
                         nextPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(nextPage);
                     }
-                    else if (back==2)
+                    else if (pressed_button==2)
                     {
                         Intent nextPage = new Intent(StartActivity.this, DownloadActivity.class);
                         nextPage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -75,7 +75,7 @@ public class StartActivity extends AppCompatActivity {
         li_start.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Must be set before show(), because the close listener depends on it.
-                back =1;
+                pressed_button =1;
 
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
@@ -91,7 +91,7 @@ public class StartActivity extends AppCompatActivity {
         li_download.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                back = 2;
+                pressed_button = 2;
 
                 if (mInterstitialAd.isLoaded()) {
 
